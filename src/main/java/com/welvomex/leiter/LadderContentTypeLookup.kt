@@ -3,7 +3,7 @@ package com.welvomex.leiter
 class LadderContentTypeLookup(
   private val contentType: (LadderItem) -> Any?,
   private val items: List<LadderItem>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
   /**
    * The index must lie within items; the content type may be null.
    */

@@ -3,7 +3,7 @@ package com.welvomex.leiter
 class LadderKeyLookup(
   private val key: (LadderItem) -> Any,
   private val items: List<LadderItem>,
-) : (index: Int) -> Any {
+) : (Int) -> Any {
   /**
    * Maps a list index to that item's key; the index must lie within items.
    */
