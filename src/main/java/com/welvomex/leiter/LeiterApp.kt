@@ -259,7 +259,7 @@ fun Inspection(activity: ComponentActivity, url: String, token: String, ladder: 
       field("notes", "Bemerkungen")
       field("signer", "Name des Prüfers")
       Text("Unterschrift")
-      Canvas(Modifier.fillMaxWidth().height(160.dp).background(Color.White).onSizeChanged { padSize = it }.pointerInput(Unit) {
+      Canvas(Modifier.fillMaxWidth().height(160.dp).background(Color.LightGray).onSizeChanged { padSize = it }.pointerInput(Unit) {
         detectDragGestures({ strokes += Offset.Unspecified; strokes += it }) { change, _ -> strokes += change.position }
       }) { lines.forEach { (from, to) -> drawLine(Color.Black, from, to, 4f) } }
       TextButton({ strokes.clear() }, content = lambdaNeg936706591)
