@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
  */
 internal object ComposableSingletonsMainActivityKt {
     @JvmField
-    var lambda897437538: @Composable() (ColumnScope.() -> Unit) = @Composable getLambda897437538@{
+    var logo: @Composable (ColumnScope.() -> Unit) = @Composable {
         // The 14.dp padding is applied after fillMaxSize, so the logo gets the full area minus
         // 14.dp on each side.
         Box(
@@ -47,21 +47,21 @@ internal object ComposableSingletonsMainActivityKt {
      * nothing else, so click handling stays with the caller.
      */
     @JvmField
-    var lambda2107212540: @Composable() (RowScope.() -> Unit) = @Composable getLambda2107212540@{
+    var exitCancelLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Abbrechen"
         )
     }
 
     @JvmField
-    var lambdaNeg358767253: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg358767253@{
+    var exitConfirmLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Ja, schließen"
         )
     }
 
     @JvmField
-    var lambda1847747287: @Composable() (() -> Unit) = @Composable getLambda1847747287@{
+    var exitTitle: @Composable (() -> Unit) = @Composable {
         // The colour is fixed to black, so this text ignores any content colour supplied by the
         // enclosing slot or theme.
         Text(
@@ -71,7 +71,7 @@ internal object ComposableSingletonsMainActivityKt {
     }
 
     @JvmField
-    var lambdaNeg1752573002: @Composable() (() -> Unit) = @Composable getLambdaNeg1752573002@{
+    var exitText: @Composable (() -> Unit) = @Composable {
         Text(
             text = "Möchtest du die LeiterPrüfApp wirklich schließen?",
             color = Color.Black,
@@ -79,84 +79,84 @@ internal object ComposableSingletonsMainActivityKt {
     }
 
     @JvmField
-    var lambdaNeg400011985: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg400011985@{
+    var updateCancelLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Abbrechen"
         )
     }
 
     @JvmField
-    var lambda81261098: @Composable() (RowScope.() -> Unit) = @Composable getLambda81261098@{
+    var syncLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Jetzt synchronisieren"
         )
     }
 
     @JvmField
-    var lambdaNeg2135736479: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg2135736479@{
+    var clearQueueLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Offline-Warteschlange leeren"
         )
     }
 
     @JvmField
-    var lambdaNeg175025320: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg175025320@{
+    var ladderListLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Leiterliste"
         )
     }
 
     @JvmField
-    var lambdaNeg1446675697: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg1446675697@{
+    var scanQrLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "QR-Code scannen"
         )
     }
 
     @JvmField
-    var lambdaNeg1854699312: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg1854699312@{
+    var logoutLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Abmelden"
         )
     }
 
     @JvmField
-    var lambda53349987: @Composable() (RowScope.() -> Unit) = @Composable getLambda53349987@{
+    var listBackLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Zurück"
         )
     }
 
     @JvmField
-    var lambda1489281690: @Composable() (RowScope.() -> Unit) = @Composable getLambda1489281690@{
+    var refreshLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Aktualisieren"
         )
     }
 
     @JvmField
-    var lambda1682019305: @Composable() (RowScope.() -> Unit) = @Composable getLambda1682019305@{
+    var sortByInspectionLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Prüfung"
         )
     }
 
     @JvmField
-    var lambdaNeg1784869408: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg1784869408@{
+    var sortByNumberLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Nummer"
         )
     }
 
     @JvmField
-    var lambdaNeg1661965471: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg1661965471@{
+    var sortByLocationLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Standort"
         )
     }
 
     @JvmField
-    var lambdaNeg1807193101: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg1807193101@{
+    var detailLoadingBackLabel: @Composable (RowScope.() -> Unit) = @Composable {
         // "Zurück" appears in several separate fields. Editing this one leaves the other back
         // labels unchanged.
         Text(
@@ -165,28 +165,28 @@ internal object ComposableSingletonsMainActivityKt {
     }
 
     @JvmField
-    var lambdaNeg301297892: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg301297892@{
+    var detailErrorBackLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Zurück"
         )
     }
 
     @JvmField
-    var lambdaNeg981057490: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg981057490@{
+    var detailBackLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Zurück"
         )
     }
 
     @JvmField
-    var lambda1928683611: @Composable() (RowScope.() -> Unit) = @Composable getLambda1928683611@{
+    var startInspectionLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Prüfung starten"
         )
     }
 
     @JvmField
-    var lambdaNeg1478752994: @Composable() (ColumnScope.() -> Unit) = @Composable getLambdaNeg1478752994@{
+    var noInspectionsContent: @Composable (ColumnScope.() -> Unit) = @Composable {
         // This column pads its text by 12.dp and pins it to the top-start corner instead of
         // centring it.
         Column(
@@ -202,63 +202,63 @@ internal object ComposableSingletonsMainActivityKt {
     }
 
     @JvmField
-    var lambdaNeg1289347015: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg1289347015@{
+    var inspectionBackLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Zurück"
         )
     }
 
     @JvmField
-    var lambdaNeg1960790471: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg1960790471@{
+    var takePhotoLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Foto zu diesem Kapitel aufnehmen"
         )
     }
 
     @JvmField
-    var lambda642470965: @Composable() (RowScope.() -> Unit) = @Composable getLambda642470965@{
+    var previousStepLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Zurück"
         )
     }
 
     @JvmField
-    var lambdaNeg2088027924: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg2088027924@{
+    var nextStepLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Weiter"
         )
     }
 
     @JvmField
-    var lambdaNeg936706591: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg936706591@{
+    var clearSignatureLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Unterschrift löschen"
         )
     }
 
     @JvmField
-    var lambda1888520837: @Composable() (RowScope.() -> Unit) = @Composable getLambda1888520837@{
+    var keepInspectionLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Abbrechen"
         )
     }
 
     @JvmField
-    var lambdaNeg742874366: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg742874366@{
+    var cancelInspectionLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Prüfung abbrechen"
         )
     }
 
     @JvmField
-    var lambdaNeg111024464: @Composable() (RowScope.() -> Unit) = @Composable getLambdaNeg111024464@{
+    var shutterLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Auslösen"
         )
     }
 
     @JvmField
-    var lambda2119789117: @Composable() (RowScope.() -> Unit) = @Composable getLambda2119789117@{
+    var cameraCancelLabel: @Composable (RowScope.() -> Unit) = @Composable {
         Text(
             text = "Abbrechen"
         )

@@ -57,7 +57,7 @@ private fun Login(activity: ComponentActivity, onLogin: (String) -> Unit) {
   val fields = remember { mutableStateMapOf("url" to session.getString("url", "")!!) }
   var error by remember { mutableStateOf<String?>(null) }
   val scope = rememberCoroutineScope()
-  Card(Modifier.fillMaxWidth().height(140.dp), content = ComposableSingletonsMainActivityKt.lambda897437538)
+  Card(Modifier.fillMaxWidth().height(140.dp), content = ComposableSingletonsMainActivityKt.logo)
   listOf("url" to "Serveradresse", "username" to "Benutzername", "password" to "Passwort").forEach { (key, label) ->
     OutlinedTextField(fields[key] ?: "", { fields[key] = it }, label = { Text(label) },
       visualTransformation = if (key == "password") PasswordVisualTransformation() else VisualTransformation.None)
@@ -103,29 +103,29 @@ private fun Main(activity: ComponentActivity, token: String, onLogout: () -> Uni
       Title("Angemeldet als ${session.getString("name", "")}")
       Text("Offline gespeicherte Prüfungen: ${pending.value}")
       Text(message.value)
-      Button({ screen = "list" }, content = lambdaNeg175025320)
-      Button({ scan.launch(ScanOptions()) }, content = lambdaNeg1446675697)
-      Button({ scope.launch { syncPendingInspectionsAndReport(activity, url, token, pending, message) } }, content = lambda81261098)
+      Button({ screen = "list" }, content = ladderListLabel)
+      Button({ scan.launch(ScanOptions()) }, content = scanQrLabel)
+      Button({ scope.launch { syncPendingInspectionsAndReport(activity, url, token, pending, message) } }, content = syncLabel)
       Button({
         scope.launch {
           val result = mutableStateOf<String?>(null)
           ClearPendingInspections(activity, pending, result).execute()
           message.value = result.value!!
         }
-      }, content = lambdaNeg2135736479)
-      TextButton(onLogout, content = lambdaNeg1854699312)
+      }, content = clearQueueLabel)
+      TextButton(onLogout, content = logoutLabel)
     }
   }
   if (exit) {
-    AlertDialog({ exit = false }, { TextButton({ activity.finish() }, content = lambdaNeg358767253) },
-      dismissButton = { TextButton({ exit = false }, content = lambda2107212540) }, title = lambda1847747287, text = lambdaNeg1752573002)
+    AlertDialog({ exit = false }, { TextButton({ activity.finish() }, content = exitConfirmLabel) },
+      dismissButton = { TextButton({ exit = false }, content = exitCancelLabel) }, title = exitTitle, text = exitText)
   }
   update?.takeIf { !dismissed && it.versionCode > BuildConfig.VERSION_CODE }?.let { offered ->
     AlertDialog({ dismissed = true }, {
       TextButton({ scope.launch { installAppUpdate(activity, offered, updateBusy, message); dismissed = true } }, enabled = !updateBusy.value) {
         Text("Installieren")
       }
-    }, dismissButton = { TextButton({ dismissed = true }, content = lambdaNeg400011985) },
+    }, dismissButton = { TextButton({ dismissed = true }, content = updateCancelLabel) },
       title = { Text("Version ${offered.versionName}") }, text = { Text(offered.message) })
   }
 }
@@ -136,11 +136,11 @@ private fun LadderList(url: String, token: String, open: (String) -> Unit, back:
   var sort by remember { mutableStateOf(0) }
   val ladders = load("$url/ladders", token, reload) { JSONArray(it).list(LadderItem::class.java) }
   val shown = ladders?.getOrNull().orEmpty().sortedBy { listOf(it.nextInspectionDate ?: "9999", it.ladderNumber, it.location)[sort] }
-  Row { TextButton(back, content = lambda53349987); TextButton({ reload++ }, content = lambda1489281690) }
+  Row { TextButton(back, content = listBackLabel); TextButton({ reload++ }, content = refreshLabel) }
   Row {
-    TextButton({ sort = 0 }, content = lambda1682019305)
-    TextButton({ sort = 1 }, content = lambdaNeg1784869408)
-    TextButton({ sort = 2 }, content = lambdaNeg1661965471)
+    TextButton({ sort = 0 }, content = sortByInspectionLabel)
+    TextButton({ sort = 1 }, content = sortByNumberLabel)
+    TextButton({ sort = 2 }, content = sortByLocationLabel)
   }
   ErrorText(ladders?.exceptionOrNull()?.message)
   LazyColumn(Modifier.heightIn(max = 2000.dp)) {
@@ -165,12 +165,12 @@ private fun LadderScreen(activity: ComponentActivity, url: String, token: String
     val loaded = load("$url/ladders/$id", token, id) { JSONObject(it).parse(LadderDetail::class.java) }
     val detail = loaded?.getOrNull()
     if (loaded?.isFailure == true) {
-      TextButton(back, content = lambdaNeg301297892)
+      TextButton(back, content = detailErrorBackLabel)
       ErrorText(loaded.exceptionOrNull()?.message)
     } else if (detail == null) {
-      TextButton(back, content = lambdaNeg1807193101)
+      TextButton(back, content = detailLoadingBackLabel)
     } else {
-      TextButton(back, content = lambdaNeg981057490)
+      TextButton(back, content = detailBackLabel)
       Title("Leiter ${detail.ladderNumber}")
       with(detail) {
         listOf(
@@ -179,9 +179,9 @@ private fun LadderScreen(activity: ComponentActivity, url: String, token: String
           "Sprossenzahl" to rungCount, "Länge" to ladderLength, "Bemerkung" to remark,
         ).forEach { (label, value) -> value?.let { Text("$label: $it") } }
       }
-      Button({ start(detail) }, content = lambda1928683611)
+      Button({ start(detail) }, content = startInspectionLabel)
       Title("Prüfhistorie")
-      if (detail.inspections.isEmpty()) Card(content = lambdaNeg1478752994)
+      if (detail.inspections.isEmpty()) Card(content = noInspectionsContent)
       detail.inspections.forEach { inspection ->
         Card(Modifier.fillMaxWidth()) {
           Text(with(inspection) { "$inspectedAt: $result, $inspectorName, nächste Prüfung ${nextInspectionDate ?: "–"}" }, Modifier.padding(8.dp))
@@ -238,11 +238,11 @@ fun Inspection(activity: ComponentActivity, url: String, token: String, ladder: 
         val file = File(activity.cacheDir, "foto.jpg")
         capture.takePicture(ImageCapture.OutputFileOptions.Builder(file).build(), ContextCompat.getMainExecutor(activity),
           PhotoCaptureCallback(file, { photos += InspectionPhotoDraft(it, sections[step]); camera = false }, error))
-      }, content = lambdaNeg111024464)
-      TextButton({ camera = false }, content = lambda2119789117)
+      }, content = shutterLabel)
+      TextButton({ camera = false }, content = cameraCancelLabel)
       return@with ErrorText(error.value)
     }
-    Row { TextButton(back, content = lambdaNeg1289347015); TextButton({ cancel = true }) { Text("Verwerfen") } }
+    Row { TextButton(back, content = inspectionBackLabel); TextButton({ cancel = true }) { Text("Verwerfen") } }
     if (step < sections.size) {
       val section = sections[step]
       Title("Kapitel ${step + 1}/${sections.size}: $section")
@@ -252,7 +252,7 @@ fun Inspection(activity: ComponentActivity, url: String, token: String, ladder: 
         field("n" + criterion.id, "Notiz")
       }
       photos.filter { it.caption == section }.forEach { Image(it.bitmap.asImageBitmap(), it.caption, Modifier.size(96.dp)) }
-      Button({ error.value = null; camera = true }, content = lambdaNeg1960790471)
+      Button({ error.value = null; camera = true }, content = takePhotoLabel)
     } else {
       Choice(listOf("bestanden", "nicht bestanden"), draft["result"]) { edit("result", it) }
       field("next", "Nächste Prüfung am")
@@ -262,7 +262,7 @@ fun Inspection(activity: ComponentActivity, url: String, token: String, ladder: 
       Canvas(Modifier.fillMaxWidth().height(160.dp).background(Color.LightGray).onSizeChanged { padSize = it }.pointerInput(Unit) {
         detectDragGestures({ strokes += Offset.Unspecified; strokes += it }) { change, _ -> strokes += change.position }
       }) { lines.forEach { (from, to) -> drawLine(Color.Black, from, to, 4f) } }
-      TextButton({ strokes.clear() }, content = lambdaNeg936706591)
+      TextButton({ strokes.clear() }, content = clearSignatureLabel)
       Button({
         busy.value = true
         val signature = if (lines.isEmpty()) null else Bitmap.createBitmap(padSize.width, padSize.height, Bitmap.Config.ARGB_8888).apply {
@@ -279,12 +279,12 @@ fun Inspection(activity: ComponentActivity, url: String, token: String, ladder: 
     }
     ErrorText(error.value)
     Row {
-      if (step > 0) TextButton({ step-- }, content = lambda642470965)
-      if (step < sections.size) Button({ step++ }, content = lambdaNeg2088027924)
+      if (step > 0) TextButton({ step-- }, content = previousStepLabel)
+      if (step < sections.size) Button({ step++ }, content = nextStepLabel)
     }
     if (cancel) {
-      AlertDialog({ cancel = false }, { TextButton({ clearInspectionDraft(activity, ladder.id); back() }, content = lambdaNeg742874366) },
-        dismissButton = { TextButton({ cancel = false }, content = lambda1888520837) }, text = { Text("Entwurf verwerfen?") })
+      AlertDialog({ cancel = false }, { TextButton({ clearInspectionDraft(activity, ladder.id); back() }, content = cancelInspectionLabel) },
+        dismissButton = { TextButton({ cancel = false }, content = keepInspectionLabel) }, text = { Text("Entwurf verwerfen?") })
     }
   }
 
