@@ -14,15 +14,13 @@ internal suspend fun syncPendingInspectionsAndReport(
 ) {
     try {
         val synced = withContext(Dispatchers.IO) { syncPendingInspections(context, baseUrl, token) }
-        val pending = withContext(Dispatchers.IO) { loadPendingInspections(context).size }
-        pendingCount.value = pending
+        pendingCount.value = withContext(Dispatchers.IO) { loadPendingInspections(context).size }
         // errorState also carries the success summary, not only errors.
         errorState.value = if (synced > 0) "$synced Prüfung(en) synchronisiert." else "Keine Prüfung synchronisiert."
     } catch (e: Exception) {
         // The pending count is refreshed even after a failure, so the shown number matches the
         // stored list.
-        val pending = withContext(Dispatchers.IO) { loadPendingInspections(context).size }
-        pendingCount.value = pending
+        pendingCount.value = withContext(Dispatchers.IO) { loadPendingInspections(context).size }
         errorState.value = e.message ?: "Synchronisierung fehlgeschlagen."
     }
 }
