@@ -21,7 +21,7 @@ class StubServer {
         .put("criteria", criteria).put("inspections", JSONArray())
     }
   val reports = mutableMapOf<String, ByteArray>()
-  var versionCode = 24
+  var versionCode = com.welvomex.leiter.BuildConfig.VERSION_CODE
   private lateinit var http: HttpServer
   val port get() = http.address.port
   val url get() = "http://127.0.0.1:$port"
